@@ -1,6 +1,7 @@
 package org.obtetix.arduinowirelessremote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +54,10 @@ public abstract class AppTest {
         return main;
     }
 
-    /** The screen that main asked for last, with its request code. */
+    /** The screen that main asked for last, with its request code; Robolectric records it twice. */
     Intent started(Class<?> screen, int requestCode) {
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertSame(next.intent, shadowOf(main).getNextStartedActivity());
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
         assertEquals(requestCode, next.requestCode);
         return next.intent;

@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 			if (switchState2 == true) {
 				switchButton2.setBackgroundResource(R.drawable.button_on);
 				switchState2 = true;
-			} else if (switchState1 == false) {
+			} else if (switchState2 == false) {
 				switchButton2.setBackgroundResource(R.drawable.button_off);
 				switchState2 = false;
 			}

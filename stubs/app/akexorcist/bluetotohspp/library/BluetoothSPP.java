@@ -93,7 +93,7 @@ public class BluetoothSPP {
             in = opened.getInputStream();
         } catch (IOException e) {
             state = BluetoothState.STATE_NONE;
-            tell(new Runnable() {
+            mainHandler.post(new Runnable() {
                 public void run() {
                     listener.onDeviceConnectionFailed();
                 }
@@ -104,7 +104,7 @@ public class BluetoothSPP {
         state = BluetoothState.STATE_CONNECTED;
         final String name = device.getName();
         final String address = device.getAddress();
-        tell(new Runnable() {
+        mainHandler.post(new Runnable() {
             public void run() {
                 listener.onDeviceConnected(name, address);
             }
@@ -119,7 +119,7 @@ public class BluetoothSPP {
             socket = null;
             state = BluetoothState.STATE_NONE;
             close(opened);
-            tell(new Runnable() {
+            mainHandler.post(new Runnable() {
                 public void run() {
                     listener.onDeviceDisconnected();
                 }
@@ -158,9 +158,5 @@ public class BluetoothSPP {
             held.close();
         } catch (IOException e) {
         }
-    }
-
-    private void tell(Runnable call) {
-        mainHandler.post(call);
     }
 }

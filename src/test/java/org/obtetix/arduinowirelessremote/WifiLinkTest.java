@@ -38,7 +38,7 @@ public class WifiLinkTest extends AppTest {
     }
 
     /** From the Wi-Fi menu item through WiFi_Connection to main. */
-    private WiFi_Connection enter(String ip, String port) {
+    private void enter(String ip, String port) {
         menu(R.id.action_wifi);
         Intent open = started(WiFi_Connection.class, 512);
         WiFi_Connection wifi = Robolectric.buildActivity(WiFi_Connection.class, open).setup().get();
@@ -46,7 +46,6 @@ public class WifiLinkTest extends AppTest {
         ((EditText) wifi.findViewById(R.id.editText_port)).setText(port);
         tap(wifi, "Connect");
         answer(open, wifi);
-        return wifi;
     }
 
     private BufferedReader connect() throws Exception {

@@ -300,14 +300,18 @@ public class MainActivity extends AppCompatActivity {
 
 	public void onDestroy() {
 		super.onDestroy();
-		// Bluetooth is only torn down when a link was marked active, and the TCP client only when
-		// tcpenabled is set, since mClient exists only after a parsed port.
+		// The Bluetooth link is only closed when it was marked active, and the TCP client only when
+		// tcpenabled is set, since mClient exists only after a parsed port. The Bluetooth service
+		// stops in any case, and both static flags are cleared, so a later start in the same
+		// process offers the choice screen again.
 		if (isenabled) {
 			bt.disconnect();
-			bt.stopService();
+			isenabled = false;
 		}
+		bt.stopService();
 		if(tcpenabled)
-		{mClient.disconnect(getApplicationContext());}
+		{mClient.disconnect(getApplicationContext());
+			tcpenabled = false;}
         if (adView != null) {
 			adView.destroy();
 		}

@@ -31,7 +31,9 @@ public class client {
     public void connect(Context context, String ip, int port)
     {
         // The socket is opened on a background thread, so connected is still false when this
-        // returns; the result is reported later by a toast.
+        // returns; the result is reported later by a toast. A link this client still holds is
+        // closed first.
+        disconnect(context);
         ConnectTask connTask = new ConnectTask(context);
         connTask.execute(ip, String.valueOf(port));
     }
@@ -66,8 +68,12 @@ public class client {
             StrictMode.setThreadPolicy(policy);
 
             // println on an auto-flushing PrintWriter sends the line immediately. A write error is
-            // not thrown here and is only recorded inside the writer.
+            // not thrown here but recorded inside the writer, so it is checked and ends the link.
             writer.println(data);
+            if (writer.checkError()) {
+                closeSocket();
+                connected = false;
+            }
         }
     }
 
@@ -84,6 +90,13 @@ public class client {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    private void closeSocket() {
+        try {
+            socket.close();
+        } catch (IOException e) {
+        }
     }
 
     /*
@@ -132,19 +145,22 @@ public class client {
         protected Void connectSocket(String... serverInfo) {
             try {
                 String IP = serverInfo[0];
-                // A port that is not a number throws NumberFormatException. That is not caught
-                // here, so the task fails instead of reporting "Connection Failed !".
+                // A port that is not a number or out of range throws an IllegalArgumentException,
+                // which leaves connected false like a failed connect.
                 int port = Integer.parseInt(serverInfo[1]);
                 SocketAddress server = new InetSocketAddress(IP, port);
 
                 socket = new Socket();
-                // The connect attempt times out after 1000 ms. Unknown hosts and I/O errors are
-                // ignored, which leaves connected false.
+                // The connect attempt times out after 1000 ms. Unknown hosts and I/O errors close
+                // the socket and leave connected false.
                 socket.connect(server, 1000);
                 writer = new PrintWriter(socket.getOutputStream(), true);
                 connected = true;
             } catch (UnknownHostException e) {
+                closeSocket();
             } catch (IOException e) {
+                closeSocket();
+            } catch (IllegalArgumentException e) {
             }
             return null;
         }

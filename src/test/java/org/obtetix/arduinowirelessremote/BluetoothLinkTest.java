@@ -112,5 +112,7 @@ public class BluetoothLinkTest extends AppTest {
         controller.pause().stop().destroy();
         assertFalse(socket.isConnected());
         assertFalse(MainActivity.bt.isServiceAvailable());
+        launch();
+        started(Connection_Choice.class, 700);
     }
 }

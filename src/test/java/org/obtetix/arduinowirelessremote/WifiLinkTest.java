@@ -104,6 +104,12 @@ public class WifiLinkTest extends AppTest {
         started(Connection_Choice.class, 700);
         assertFalse(MainActivity.tcpenabled);
 
+        ShadowToast.reset();
+        enter("127.0.0.1", "70000");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("Connection Failed !", ShadowToast.getTextOfLatestToast());
+        started(Connection_Choice.class, 700);
+
         menu(R.id.action_wifi);
         Intent open = started(WiFi_Connection.class, 512);
         WiFi_Connection wifi = Robolectric.buildActivity(WiFi_Connection.class, open).setup().get();
@@ -133,5 +139,7 @@ public class WifiLinkTest extends AppTest {
         lines = connect();
         controller.pause().stop().destroy();
         assertNull(lines.readLine());
+        launch();
+        started(Connection_Choice.class, 700);
     }
 }

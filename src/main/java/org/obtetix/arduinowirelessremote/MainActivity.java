@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		bt = new BluetoothSPP(this);
@@ -115,26 +115,26 @@ public class MainActivity extends AppCompatActivity {
 		prefsEditor = prefs.edit();
 
 		//labels
-		switchLabel1 = (TextView) findViewById(R.id.textView1);
-		switchLabel2 = (TextView) findViewById(R.id.textView2);
-		switchLabel3 = (TextView) findViewById(R.id.textView3);
-		switchLabel4 = (TextView) findViewById(R.id.textView4);
-		switchLabel5 = (TextView) findViewById(R.id.textView5);
-		switchLabel6 = (TextView) findViewById(R.id.textView6);
-		switchLabel7 = (TextView) findViewById(R.id.textView7);
-		switchLabel8 = (TextView) findViewById(R.id.textView8);
-		switchLabel9 = (TextView) findViewById(R.id.textView9);
+		switchLabel1 = findViewById(R.id.textView1);
+		switchLabel2 = findViewById(R.id.textView2);
+		switchLabel3 = findViewById(R.id.textView3);
+		switchLabel4 = findViewById(R.id.textView4);
+		switchLabel5 = findViewById(R.id.textView5);
+		switchLabel6 = findViewById(R.id.textView6);
+		switchLabel7 = findViewById(R.id.textView7);
+		switchLabel8 = findViewById(R.id.textView8);
+		switchLabel9 = findViewById(R.id.textView9);
 
 		//buttons
-		switchButton1 = (ImageButton) findViewById(R.id.imageButton1);
-		switchButton2 = (ImageButton) findViewById(R.id.imageButton2);
-		switchButton3 = (ImageButton) findViewById(R.id.imageButton3);
-		switchButton4 = (ImageButton) findViewById(R.id.imageButton4);
-		switchButton5 = (ImageButton) findViewById(R.id.imageButton5);
-		switchButton6 = (ImageButton) findViewById(R.id.imageButton6);
-		switchButton7 = (ImageButton) findViewById(R.id.imageButton7);
-		switchButton8 = (ImageButton) findViewById(R.id.imageButton8);
-		switchButton9 = (ImageButton) findViewById(R.id.imageButton9);
+		switchButton1 = findViewById(R.id.imageButton1);
+		switchButton2 = findViewById(R.id.imageButton2);
+		switchButton3 = findViewById(R.id.imageButton3);
+		switchButton4 = findViewById(R.id.imageButton4);
+		switchButton5 = findViewById(R.id.imageButton5);
+		switchButton6 = findViewById(R.id.imageButton6);
+		switchButton7 = findViewById(R.id.imageButton7);
+		switchButton8 = findViewById(R.id.imageButton8);
+		switchButton9 = findViewById(R.id.imageButton9);
 
 		// Labels and visibility are applied before the saved states, and again in onResume and on
 		// result 513, so edits in the settings screen show up on return.
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		// ad
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// Both flags are static, so they survive while the process lives; the choice screen is

@@ -44,24 +44,24 @@ public class Settings extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle("Settings");
 
-        nameInput1 = (EditText)findViewById(R.id.editText_sw1);
-        nameInput2 = (EditText)findViewById(R.id.editText_sw2);
-        nameInput3 = (EditText)findViewById(R.id.editText_sw3);
-        nameInput4 = (EditText)findViewById(R.id.editText_sw4);
-        nameInput5 = (EditText)findViewById(R.id.editText_sw5);
-        nameInput6 = (EditText)findViewById(R.id.editText_sw6);
-        nameInput7 = (EditText)findViewById(R.id.editText_sw7);
-        nameInput8 = (EditText)findViewById(R.id.editText_sw8);
-        nameInput9 = (EditText)findViewById(R.id.editText_sw9);
-        showCheckBox1 = (CheckBox)findViewById(R.id.checkBox1);
-        showCheckBox2 = (CheckBox)findViewById(R.id.checkBox2);
-        showCheckBox3 = (CheckBox)findViewById(R.id.checkBox3);
-        showCheckBox4 = (CheckBox)findViewById(R.id.checkBox4);
-        showCheckBox5 = (CheckBox)findViewById(R.id.checkBox5);
-        showCheckBox6 = (CheckBox)findViewById(R.id.checkBox6);
-        showCheckBox7 = (CheckBox)findViewById(R.id.checkBox7);
-        showCheckBox8 = (CheckBox)findViewById(R.id.checkBox8);
-        showCheckBox9 = (CheckBox)findViewById(R.id.checkBox9);
+        nameInput1 = findViewById(R.id.editText_sw1);
+        nameInput2 = findViewById(R.id.editText_sw2);
+        nameInput3 = findViewById(R.id.editText_sw3);
+        nameInput4 = findViewById(R.id.editText_sw4);
+        nameInput5 = findViewById(R.id.editText_sw5);
+        nameInput6 = findViewById(R.id.editText_sw6);
+        nameInput7 = findViewById(R.id.editText_sw7);
+        nameInput8 = findViewById(R.id.editText_sw8);
+        nameInput9 = findViewById(R.id.editText_sw9);
+        showCheckBox1 = findViewById(R.id.checkBox1);
+        showCheckBox2 = findViewById(R.id.checkBox2);
+        showCheckBox3 = findViewById(R.id.checkBox3);
+        showCheckBox4 = findViewById(R.id.checkBox4);
+        showCheckBox5 = findViewById(R.id.checkBox5);
+        showCheckBox6 = findViewById(R.id.checkBox6);
+        showCheckBox7 = findViewById(R.id.checkBox7);
+        showCheckBox8 = findViewById(R.id.checkBox8);
+        showCheckBox9 = findViewById(R.id.checkBox9);
 
         // Both this screen and whatever reads these names must use the same file name and keys, or
         // saved settings will not be seen.

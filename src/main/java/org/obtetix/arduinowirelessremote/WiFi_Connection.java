@@ -28,8 +28,8 @@ public class WiFi_Connection extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_wi_fi__connection);
 
-        ipField = (EditText) findViewById(R.id.editText_ip);
-        portField = (EditText) findViewById(R.id.editText_port);
+        ipField = findViewById(R.id.editText_ip);
+        portField = findViewById(R.id.editText_port);
         setTitle("WiFi TCP Connection");
 
         // Restore Values

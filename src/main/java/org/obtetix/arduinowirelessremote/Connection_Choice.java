@@ -16,8 +16,8 @@ public class Connection_Choice extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connection__choice);
 
-        // Mode 0 is MODE_PRIVATE; the "connection" file holds only the "first" flag here.
-        preferences=getSharedPreferences("connection",0);
+        // The "connection" file holds only the "first" flag here.
+        preferences=getSharedPreferences("connection",MODE_PRIVATE);
         editor= preferences.edit();
 
         // Show the intro once, on the first launch

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
 			bt.disconnect();
 			Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
 			isenabled = false;
-			if(!tcpenabled && !isenabled && !tcpenabled){
+			if(!isenabled && !tcpenabled){
 				startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 		}
 	}
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 			{mClient.disconnect(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
 				tcpenabled = false;
-				if(!isenabled && !isenabled && !tcpenabled){
+				if(!isenabled && !tcpenabled){
 					startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 			}
 		}
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
             connectWifi();
 
       }
-       else if (resultCode == 708) {;
+       else if (resultCode == 708) {
             connectBluetooth();
         }
 		else if (resultCode == 709) {

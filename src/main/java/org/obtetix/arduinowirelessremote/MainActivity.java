@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 public class MainActivity extends AppCompatActivity {
 	public static BluetoothSPP bt;
-	public static boolean isenabled = false;
+	public static boolean btenabled = false;
 	public static boolean tcpenabled = false;
 	private String ipAddress;
     private String portText;
@@ -248,30 +248,30 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 
-		// The listener keeps isenabled in step with the Bluetooth link. A lost or failed link
+		// The listener keeps btenabled in step with the Bluetooth link. A lost or failed link
 		// offers the choice screen again only when TCP is not active, so a live Wi-Fi link is left
 		// in place.
 		bt.setBluetoothConnectionListener(new BluetoothSPP.BluetoothConnectionListener() {
 			@Override
 			public void onDeviceDisconnected() {
 				Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
-				isenabled = false;
+				btenabled = false;
                 if(!tcpenabled){
-                    dummy();}
+                    checkConnection();}
 			}
 
 			@Override
 			public void onDeviceConnectionFailed() {
 				Toast.makeText(getApplicationContext(), "Connection failed", Toast.LENGTH_SHORT).show();
-				isenabled = false;
+				btenabled = false;
                 if(!tcpenabled){
-                    dummy();}
+                    checkConnection();}
 			}
 
 			@Override
 			public void onDeviceConnected(String name, String address) {
 				Toast.makeText(getApplicationContext(), "Connected to " + name, Toast.LENGTH_SHORT).show();
-				isenabled = true;
+				btenabled = true;
 			}
 		});
 		// ad
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
 		adView.loadAd(adRequest);
 		// Both flags are static, so they survive while the process lives; the choice screen is
 		// only shown at start-up when no connection is already held.
-		if(!isenabled && !tcpenabled){
+		if(!btenabled && !tcpenabled){
 		startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 	}
 
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity {
 		// tcpenabled is set, since mClient exists only after a parsed port. The Bluetooth service
 		// stops in any case, and both static flags are cleared, so a later start in the same
 		// process offers the choice screen again.
-		if (isenabled) {
+		if (btenabled) {
 			bt.disconnect();
-			isenabled = false;
+			btenabled = false;
 		}
 		bt.stopService();
 		if(tcpenabled)
@@ -382,8 +382,8 @@ public class MainActivity extends AppCompatActivity {
 		if (bt.getServiceState() == BluetoothState.STATE_CONNECTED) {
 			bt.disconnect();
 			Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
-			isenabled = false;
-			if(!isenabled && !tcpenabled){
+			btenabled = false;
+			if(!btenabled && !tcpenabled){
 				startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 		}
 	}
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 			{mClient.disconnect(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
 				tcpenabled = false;
-				if(!isenabled && !tcpenabled){
+				if(!btenabled && !tcpenabled){
 					startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 			}
 		}
@@ -423,31 +423,31 @@ public class MainActivity extends AppCompatActivity {
 			if (resultCode == Activity.RESULT_OK) {
 				bt.setupService();
 				bt.startService(true);
-				dummy();
+				checkConnection();
 			} else {
 				Toast.makeText(getApplicationContext(), "Bluetooth Unavailable", Toast.LENGTH_SHORT).show();
-				dummy();
+				checkConnection();
 				}
 			} else if(resultCode == 512){
 			ipAddress = connection_var.ip_address;
-			 portText = connection_var.port_int;
+			 portText = connection_var.port;
 			boolean parsable = true;
 			try {
 				// The parse only checks that the port text is a whole number, so the connect below
 				// cannot throw NumberFormatException; a bad port shows a toast and falls back to
-				// dummy(), which may reopen the connection choice screen.
+				// checkConnection(), which may reopen the connection choice screen.
 				Integer.parseInt(portText);
 			} catch (NumberFormatException nfe) {
 				Toast.makeText(getApplicationContext(), "Please Enter A valid Port !", Toast.LENGTH_LONG).show();
 				parsable = false;
-				dummy();
+				checkConnection();
 			}
 			if (parsable){
 				mClient = new client();
 				mClient.connect(getApplicationContext(), ipAddress, Integer.valueOf(portText));
 				// The one-second wait gives the connect call time to set client.connected before
-				// dummy() reads it on the UI thread; if the connection takes longer, dummy() sees
-				// it as not connected and offers the choice screen again.
+				// checkConnection() reads it on the UI thread; if the connection takes longer, it sees
+				// the link as not connected and offers the choice screen again.
 				new Thread() {
 					public void run() {
 						try {
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										dummy();
+										checkConnection();
 									}
 								});
 
@@ -486,18 +486,19 @@ public class MainActivity extends AppCompatActivity {
             connectBluetooth();
         }
 		else if (resultCode == 709) {
-			dummy();
+			checkConnection();
 		}
     else if (resultCode == 710) {
 		finish();}
 	}
 
-	// double check method
-	public void dummy() {
+	// Marks the TCP link active once the client is connected, and offers the choice screen again
+	// while no link is held.
+	public void checkConnection() {
 		if (client.connected) {
 			tcpenabled = true;
 		}
-		if(!isenabled && !tcpenabled){
+		if(!btenabled && !tcpenabled){
 			startActivityForResult(new Intent(this, Connection_Choice.class), 700);
 		}
 	}
@@ -624,7 +625,7 @@ public class MainActivity extends AppCompatActivity {
 	 * being sent. TCP wins when both links are active; the code goes out over one link only.
 	 */
 	public void button1(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState1 == false) {
 				switchButton1.setBackgroundResource(R.drawable.button_on);
 				// The state flips before sending and is saved with commit, which writes
@@ -634,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
 									// on or off, status to true or false
 				if (tcpenabled) {
 					mClient.send(onCode1);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode1, false);
 				}
 				prefsEditor.putBoolean("im1s", switchState1);
@@ -645,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
 										// on or off, status to true or false
 				if (tcpenabled) {
 					mClient.send(offCode1);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode1, false);
 				}
 				prefsEditor.putBoolean("im1s", switchState1);
@@ -655,13 +656,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button2(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState2 == false) {
 				switchButton2.setBackgroundResource(R.drawable.button_on);
 				switchState2 = true;
 				if (tcpenabled) {
 					mClient.send(onCode2);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode2, false);
 				}
 				prefsEditor.putBoolean("im2s", switchState2);
@@ -671,7 +672,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState2 = false;
 				if (tcpenabled) {
 					mClient.send(offCode2);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode2, false);
 				}
 				prefsEditor.putBoolean("im2s", switchState2);
@@ -681,14 +682,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button3(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState3 == false) {
 
 				switchButton3.setBackgroundResource(R.drawable.button_on);
 				switchState3 = true;
 				if (tcpenabled) {
 					mClient.send(onCode3);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode3, false);
 				}
 				prefsEditor.putBoolean("im3s", switchState3);
@@ -698,7 +699,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState3 = false;
 				if (tcpenabled) {
 					mClient.send(offCode3);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode3, false);
 				}
 				prefsEditor.putBoolean("im3s", switchState3);
@@ -708,13 +709,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button4(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState4 == false) {
 				switchButton4.setBackgroundResource(R.drawable.button_on);
 				switchState4 = true;
 				if (tcpenabled) {
 					mClient.send(onCode4);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode4, false);
 				}
 				prefsEditor.putBoolean("im4s", switchState4);
@@ -724,7 +725,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState4 = false;
 				if (tcpenabled) {
 					mClient.send(offCode4);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode4, false);
 				}
 				prefsEditor.putBoolean("im4s", switchState4);
@@ -734,13 +735,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button5(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState5 == false) {
 				switchButton5.setBackgroundResource(R.drawable.button_on);
 				switchState5 = true;
 				if (tcpenabled) {
 					mClient.send(onCode5);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode5, false);
 				}
 				prefsEditor.putBoolean("im5s", switchState5);
@@ -751,7 +752,7 @@ public class MainActivity extends AppCompatActivity {
 
 				if (tcpenabled) {
 					mClient.send(offCode5);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode5, false);
 				}
 				prefsEditor.putBoolean("im5s", switchState5);
@@ -761,14 +762,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button6(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState6 == false) {
 				switchButton6.setBackgroundResource(R.drawable.button_on);
 				switchState6 = true;
 				if (tcpenabled) {
 					mClient.send(onCode6);
 
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode6, false);
 				}
 				prefsEditor.putBoolean("im6s", switchState6);
@@ -779,7 +780,7 @@ public class MainActivity extends AppCompatActivity {
 				if (tcpenabled) {
 					mClient.send(offCode6);
 
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode6, false);
 				}
 				prefsEditor.putBoolean("im6s", switchState6);
@@ -789,13 +790,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button7(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState7 == false) {
 				switchButton7.setBackgroundResource(R.drawable.button_on);
 				switchState7 = true;
 				if (tcpenabled) {
 					mClient.send(onCode7);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode7, false);
 				}
 				prefsEditor.putBoolean("im7s", switchState7);
@@ -805,7 +806,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState7 = false;
 				if (tcpenabled) {
 					mClient.send(offCode7);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode7, false);
 				}
 				prefsEditor.putBoolean("im7s", switchState7);
@@ -815,13 +816,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button8(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState8 == false) {
 				switchButton8.setBackgroundResource(R.drawable.button_on);
 				switchState8 = true;
 				if (tcpenabled) {
 					mClient.send(onCode8);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode8, false);
 				}
 				prefsEditor.putBoolean("im8s", switchState8);
@@ -831,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState8 = false;
 				if (tcpenabled) {
 					mClient.send(offCode8);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode8, false);
 				}
 				prefsEditor.putBoolean("im8s", switchState8);
@@ -841,13 +842,13 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void button9(View view) {
-		if (isenabled || tcpenabled) {
+		if (btenabled || tcpenabled) {
 			if (switchState9 == false) {
 				switchButton9.setBackgroundResource(R.drawable.button_on);
 				switchState9 = true;
 				if (tcpenabled) {
 					mClient.send(onCode9);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(onCode9, false);
 				}
 				prefsEditor.putBoolean("im9s", switchState9);
@@ -857,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
 				switchState9 = false;
 				if (tcpenabled) {
 					mClient.send(offCode9);
-				} else if (isenabled) {
+				} else if (btenabled) {
 					bt.send(offCode9, false);
 				}
 				prefsEditor.putBoolean("im9s", switchState9);

@@ -50,7 +50,7 @@ public class WiFi_Connection extends AppCompatActivity {
             connection_var.ip_address=ipField.getText().toString();
             // The port is passed on as raw text, so any parsing into a number happens wherever it
             // is used.
-            connection_var.port_int=portField.getText().toString();
+            connection_var.port=portField.getText().toString();
             setResult(512, new Intent());
             prefsEditor.putString("IP", ipField.getText().toString());
             prefsEditor.putString("PORT", portField.getText().toString());

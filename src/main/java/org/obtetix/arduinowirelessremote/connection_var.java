@@ -7,5 +7,5 @@ public class connection_var
      * Both fields stay null until the connection screen stores them, and the port is kept as text.
      */
     public static String ip_address;
-    public static String port_int;
+    public static String port;
 }

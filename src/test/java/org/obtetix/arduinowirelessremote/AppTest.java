@@ -38,7 +38,7 @@ public abstract class AppTest {
     /** The links are statics that would outlive a test. */
     @Before
     public void noLinkHeld() {
-        MainActivity.isenabled = false;
+        MainActivity.btenabled = false;
         MainActivity.tcpenabled = false;
         MainActivity.mClient = null;
         client.connected = false;

@@ -58,7 +58,7 @@ public class BluetoothLinkTest extends AppTest {
     @Test
     public void pickedBoardGetsTheSwitchLetters() throws Exception {
         pick();
-        waitFor(() -> MainActivity.isenabled);
+        waitFor(() -> MainActivity.btenabled);
         assertEquals("Connected to Board", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.imageButton3).performClick();
         main.findViewById(R.id.imageButton3).performClick();
@@ -70,7 +70,7 @@ public class BluetoothLinkTest extends AppTest {
 
         menu(R.id.action_bt);
         assertEquals("Disconnected", ShadowToast.getTextOfLatestToast());
-        assertFalse(MainActivity.isenabled);
+        assertFalse(MainActivity.btenabled);
         assertFalse(socket.isConnected());
         started(Connection_Choice.class, 700);
     }
@@ -92,23 +92,23 @@ public class BluetoothLinkTest extends AppTest {
     @Test
     public void linkEndedByBoardOrFailedOffersTheChoiceAgain() throws Exception {
         pick();
-        waitFor(() -> MainActivity.isenabled);
+        waitFor(() -> MainActivity.btenabled);
         shadowOf(socket).getInputStreamFeeder().close();
-        waitFor(() -> !MainActivity.isenabled);
+        waitFor(() -> !MainActivity.btenabled);
         assertEquals("Disconnected", ShadowToast.getTextOfLatestToast());
         started(Connection_Choice.class, 700);
 
         shadowOf(socket).setConnectException(new IOException("out of range"));
         pick();
         waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(MainActivity.isenabled);
+        assertFalse(MainActivity.btenabled);
         started(Connection_Choice.class, 700);
     }
 
     @Test
     public void closingStopsTheLinkAndService() throws Exception {
         pick();
-        waitFor(() -> MainActivity.isenabled);
+        waitFor(() -> MainActivity.btenabled);
         controller.pause().stop().destroy();
         assertFalse(socket.isConnected());
         assertFalse(MainActivity.bt.isServiceAvailable());

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
 			bt.disconnect();
 			Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
 			btenabled = false;
-			if(!btenabled && !tcpenabled){
+			if(!tcpenabled){
 				startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 		}
 	}
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 			{mClient.disconnect(getApplicationContext());
 				Toast.makeText(getApplicationContext(), "Disconnected", Toast.LENGTH_SHORT).show();
 				tcpenabled = false;
-				if(!btenabled && !tcpenabled){
+				if(!btenabled){
 					startActivityForResult(new Intent(this, Connection_Choice.class), 700);}
 			}
 		}
